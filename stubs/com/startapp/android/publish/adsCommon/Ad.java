@@ -1,0 +1,10 @@
+/* Stand-in for the StartApp SDK, which no registry here serves: a plain ad that lets the app's code run. */
+package com.startapp.android.publish.adsCommon;
+
+public class Ad {
+    String errorMessage;
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
