@@ -14,7 +14,6 @@ import com.android.volley.toolbox.Volley;
 import com.weltavia.freeuc.R;
 import com.weltavia.freeuc.Registration.SessionManager;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -45,9 +44,8 @@ public class AppConfig {
      */
     public static HashMap<String, String> getAppConfigHashMap(Context context) {
         HashMap<String, String> map = new HashMap<>();
-        InputStream in = context.getResources().openRawResource(R.raw.app_config);
-        try {
-            JSONObject jsonObject = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        try (Scanner scanner = new Scanner(context.getResources().openRawResource(R.raw.app_config), "UTF-8")) {
+            JSONObject jsonObject = new JSONObject(scanner.useDelimiter("\\A").next());
             for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 map.put(key, jsonObject.getString(key));
