@@ -1,6 +1,7 @@
 package com.weltavia.freeuc.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -68,7 +69,7 @@ public class RefActivityTest extends AppTest {
     @Test
     public void addsAReferralOnce() throws Exception {
         final RefActivity activity = launch();
-        assertTrue(!addReferral(activity, "CID300").isShowing());
+        assertFalse(addReferral(activity, "CID300").isShowing());
         waitFor(() -> activity.getString(R.string.ref_added_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("CID300", server.users.get(ANN).referrer);
         assertEquals(30, server.users.get("cid@example.com").credits);
@@ -78,13 +79,13 @@ public class RefActivityTest extends AppTest {
     }
 
     @Test
-    public void anEmptyCodeIsRequiredAndNotPosted() throws Exception {
+    public void anEmptyCodeIsRequired() throws Exception {
         RefActivity activity = launch();
         Dialog dialog = addReferral(activity, "");
         assertEquals(activity.getString(R.string.code_req), ((EditText) dialog.findViewById(R.id.et_ref)).getError());
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.cancel_button).performClick();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
