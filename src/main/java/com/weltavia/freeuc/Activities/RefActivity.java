@@ -23,7 +23,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.weltavia.freeuc.Helper.AppConfig;
@@ -181,6 +180,7 @@ public class RefActivity extends AppCompatActivity {
 
                         } else {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.INVISIBLE);
 
                             Toast.makeText(RefActivity.this, RefActivity.this.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                         }
@@ -226,7 +226,7 @@ public class RefActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(context).add(stringRequest);
+        AppConfig.getRequestQueue(context).add(stringRequest);
     }
 
     @Override

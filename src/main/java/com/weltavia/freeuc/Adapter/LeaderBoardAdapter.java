@@ -50,6 +50,9 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
         holder.usernameLb.setText(leaderBoardModel.getName());
         // Only positions 0 to 2 get their own card colours. Every other row is a white card with
         // black text.
+        holder.noLb.setTextColor(context.getResources().getColor(R.color.white));
+        holder.usernameLb.setTextColor(context.getResources().getColor(R.color.white));
+        holder.creditLb.setTextColor(context.getResources().getColor(R.color.white));
         if (position == 0) {
             holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.leaderboard_first));
 

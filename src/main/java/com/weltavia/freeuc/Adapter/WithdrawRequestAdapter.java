@@ -69,8 +69,8 @@ public class WithdrawRequestAdapter extends RecyclerView.Adapter<WithdrawRequest
                 }
                 // An amount of 5 shows as "$5".
                 holder.amountTv.setText("$" + withdrawModel.getAmount());
-                // The fixed digit string is followed by the id, so id 42 shows "213182076342".
-                holder.paymentId.setText("2131820763" + withdrawModel.getId());
+                // The payment id label is followed by the id, so id 42 shows "Payment ID: 42".
+                holder.paymentId.setText(context.getString(R.string.payment_id) + withdrawModel.getId());
                 // The "" prefix turns the date into text whatever its type.
                 holder.dateTv.setText("" + withdrawModel.getDate());
                 holder.statusTv.setText(withdrawModel.getStatus_name());

@@ -9,7 +9,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -161,7 +160,7 @@ public class GoogleAds {
                 return map;
             }
         };
-        Volley.newRequestQueue(context).add(request);
+        AppConfig.getRequestQueue(context).add(request);
     }
 
     public void loadRewardedVideoAd() {

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -34,6 +35,7 @@ public class AppConfig {
     public static String URL_CHECK_ACCOUNT = SERVER + "check_account";
 
     private static Dialog dialog;
+    private static RequestQueue requestQueue;
 
     public static String getImageURL(String image) {
         return SERVER + "images/" + image;
@@ -91,6 +93,16 @@ public class AppConfig {
     }
 
     /**
+     * The one queue that the app's requests share, so its worker threads start only once.
+     */
+    public static RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    /**
      * Posts the signed-in user's email to url.
      */
     private static void post(final Context context, String url, Response.Listener<String> responseListener) {
@@ -108,7 +120,7 @@ public class AppConfig {
                 return map;
             }
         };
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
     }
 
     /**

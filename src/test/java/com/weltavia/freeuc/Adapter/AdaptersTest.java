@@ -89,7 +89,7 @@ public class AdaptersTest extends AppTest {
         }
         assertNull(rows[4].findViewById(R.id.status_color_linear).getBackground());
         assertNull(((ImageView) rows[4].findViewById(R.id.imageView)).getDrawable());
-        assertEquals("$5 213182076341 2026-12-01 Status 1 PayPal", text(rows[0], R.id.amount_tv).getText() + " "
+        assertEquals("$5 Payment ID: 41 2026-12-01 Status 1 PayPal", text(rows[0], R.id.amount_tv).getText() + " "
                 + text(rows[0], R.id.payment_id).getText() + " " + text(rows[0], R.id.date_tv).getText() + " "
                 + text(rows[0], R.id.status_tv).getText() + " " + text(rows[0], R.id.payment_method_tv).getText());
     }
