@@ -194,7 +194,7 @@ public class RefActivity extends AppCompatActivity {
             @Override
             public void onResponse(String s) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s.toString());
+                    JSONObject jsonObject = new JSONObject(s);
 
                     boolean error = jsonObject.getBoolean("error");
                     if (!error){

@@ -45,7 +45,7 @@ public class GoogleAds {
 
     public GoogleAds(Context context1) {
         this.context = context1;
-        MobileAds.initialize(context, (String) AppConfig.getAppConfigHashMap(context).get("admob_app_id"));
+        MobileAds.initialize(context, AppConfig.getAppConfigHashMap(context).get("admob_app_id"));
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
 
         mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
@@ -93,7 +93,7 @@ public class GoogleAds {
             }
         });
         intertialid = new InterstitialAd(context);
-        intertialid.setAdUnitId((String) AppConfig.getAppConfigHashMap(context).get("admob_interstitial"));
+        intertialid.setAdUnitId(AppConfig.getAppConfigHashMap(context).get("admob_interstitial"));
         intertialid.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -107,7 +107,7 @@ public class GoogleAds {
                 count++;
                 // admob_clicks_limit must parse as an int or this throws NumberFormatException.
                 // With a limit of 3, the fourth click blocks the account.
-                int clicks = Integer.parseInt((String) AppConfig.getAppConfigHashMap(context).get("admob_clicks_limit"));
+                int clicks = Integer.parseInt(AppConfig.getAppConfigHashMap(context).get("admob_clicks_limit"));
                 // Block the account once the clicks exceed the configured limit
                 if (count > clicks) {
                     blockAccount();
@@ -129,7 +129,7 @@ public class GoogleAds {
             @Override
             public void onResponse(String response) {
                 try {
-                    new JSONObject(response.toString());
+                    new JSONObject(response);
                     // The context must be an Activity, or the cast on the next line throws
                     // ClassCastException.
                     SessionManager.logoutUser(context, 0, null, null);
@@ -170,7 +170,7 @@ public class GoogleAds {
         if (mRewardedVideoAd.isLoaded()) {
             mRewardedVideoAd.show();
         } else {
-            mRewardedVideoAd.loadAd((String) AppConfig.getAppConfigHashMap(context).get("admob_rewarded"),
+            mRewardedVideoAd.loadAd(AppConfig.getAppConfigHashMap(context).get("admob_rewarded"),
                     new AdRequest.Builder().addTestDevice("28483B36A21CD7D318787D11CF00E056")
                             .addTestDevice("002A1E5D1E723119C96811343812C21F")
                             .build());

@@ -20,7 +20,7 @@ public class StartAppAds {
 
     public StartAppAds(Context context) {
         this.context = context;
-        StartAppSDK.init(context, (String) AppConfig.getAppConfigHashMap(context).get("startapp"), true);
+        StartAppSDK.init(context, AppConfig.getAppConfigHashMap(context).get("startapp"), true);
 
     }
 
