@@ -34,7 +34,7 @@ public class GoogleAds {
 
     private RewardedVideoAd mRewardedVideoAd;
     private Context context;
-    private InterstitialAd intertialid;
+    private InterstitialAd interstitialAd;
     private final String TAG = this.getClass().getSimpleName();
     /**
      * Static, so clicks add up across all GoogleAds instances in the process, not per screen.
@@ -43,8 +43,8 @@ public class GoogleAds {
 
 
 
-    public GoogleAds(Context context1) {
-        this.context = context1;
+    public GoogleAds(Context context) {
+        this.context = context;
         MobileAds.initialize(context, AppConfig.getAppConfigHashMap(context).get("admob_app_id"));
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
 
@@ -92,9 +92,9 @@ public class GoogleAds {
 
             }
         });
-        intertialid = new InterstitialAd(context);
-        intertialid.setAdUnitId(AppConfig.getAppConfigHashMap(context).get("admob_interstitial"));
-        intertialid.setAdListener(new AdListener() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(AppConfig.getAppConfigHashMap(context).get("admob_interstitial"));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Reloads after each close so that the next loadAdInterstitial has an ad ready.
@@ -186,11 +186,11 @@ public class GoogleAds {
         AdRequest request = new AdRequest.Builder()
                 .addTestDevice("002A1E5D1E723119C96811343812C21F")
                 .build();
-        intertialid.loadAd(request);
+        interstitialAd.loadAd(request);
     }
 
     public void loadAdInterstitial() {
-        intertialid.show();
+        interstitialAd.show();
     }
 
     /**
