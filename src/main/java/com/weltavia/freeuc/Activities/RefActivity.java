@@ -156,9 +156,8 @@ public class RefActivity extends AppCompatActivity {
                         // this is called back on the ui thread
 
                         if (result != null) {
-                            String ss = result.getResult();
                             try {
-                                JSONObject jsonObject = new JSONObject(ss);
+                                JSONObject jsonObject = new JSONObject(result.getResult());
                                 boolean error = jsonObject.getBoolean("error");
                                 if (!error) {
                                     int ref = jsonObject.getInt("refferals");

@@ -48,8 +48,8 @@ public class AdscendMedia {
             }
 
             @Override
-            public void onError(int i, int i1) {
-                Log.d(TAG, "" + "OnError" + " : " + i + " extra: " + i1);
+            public void onError(int what, int extra) {
+                Log.d(TAG, "OnError : " + what + " extra: " + extra);
             }
 
             @Override
